@@ -36,9 +36,10 @@ public class RemoteRobotServer {
 
       System.out.println("Remote library server: server started");
 
+      // One reader for the whole session, so lines it has buffered are not lost between commands.
+      final BufferedReader bufferRead = new BufferedReader(new InputStreamReader(System.in));
       while (true) {
         System.out.print("> ");
-        final BufferedReader bufferRead = new BufferedReader(new InputStreamReader(System.in));
         // readLine returns null at end of input, so closing stdin ends in a NullPointerException
         // and the exception path.
         final String line = bufferRead.readLine().trim();
