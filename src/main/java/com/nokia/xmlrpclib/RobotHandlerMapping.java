@@ -30,16 +30,13 @@ class RobotHandlerMapping extends PropertyHandlerMapping {
   public XmlRpcHandler getHandler(final String pHandlerName)
       throws XmlRpcNoSuchHandlerException, XmlRpcException {
     try {
-      final String handler =
-          DEFAULT_HANDLER + "." + translatePythonicNameToJava(pHandlerName);
-      return super.getHandler(handler);
+      return super.getHandler(DEFAULT_HANDLER + "." + translatePythonicNameToJava(pHandlerName));
     } catch (final Exception e) {
       try {
         return super.getHandler(translatePythonicNameToJava(pHandlerName));
       } catch (final Exception e2) {
         try {
-          final String handler2 = DEFAULT_HANDLER + "." + pHandlerName;
-          return super.getHandler(handler2);
+          return super.getHandler(DEFAULT_HANDLER + "." + pHandlerName);
         } catch (final Exception e3) {
           return super.getHandler(pHandlerName);
         }
