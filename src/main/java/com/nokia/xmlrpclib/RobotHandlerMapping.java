@@ -45,8 +45,8 @@ class RobotHandlerMapping extends PropertyHandlerMapping {
   }
 
   private static String translatePythonicNameToJava(final String name) {
-    // Converts e.g. "get_keyword_names" to "getKeywordNames"; names already in camelCase pass
-    // through unchanged.
+    // Converts e.g. "get_keyword_names" to "getKeywordNames"; names already in camelCase come out
+    // lowercased, so they resolve through the later lookups as given.
     return CaseFormat.LOWER_UNDERSCORE.to(CaseFormat.LOWER_CAMEL, name);
   }
 
